@@ -1,0 +1,55 @@
+package com.selbelor.client.api.base.material.util;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.selbelor.client.api.base.material.entity.MaterialCate;
+import com.selbelor.client.common.Page;
+import com.selbelor.client.util.InterfaceClient;
+
+import java.util.List;
+
+public class MaterialCateUtil {
+
+
+    public List<MaterialCate> create(List<MaterialCate> cateList) {
+        String cateListStr = JSONArray.toJSONString(cateList);
+        JSONObject srmBody = new JSONObject();
+        // The category list goes in as a JSON string, not a nested array, so the far side has to
+        // parse headList a second time.
+        srmBody.put("headList", cateListStr);
+        JSONObject srmParam = new JSONObject();
+
+        srmParam.put("data", srmBody);
+        // The request is sent with simpleFlag fixed at "1"; the simpleFlag value in the properties
+        // file is not read here.
+        srmParam.put("simpleFlag", "1");
+        InterfaceClient client = new InterfaceClient();
+
+        JSONObject result = client.invoke(srmParam, "materialCate_create");
+
+        // The reply carries headList again as a JSON text; if that field is missing the returned
+        // list is null.
+        List<MaterialCate> MaterialCateList = JSONObject.parseArray(result.getString("headList"),
+                MaterialCate.class);
+        return MaterialCateList;
+    }
+
+
+    public void delete(List<MaterialCate> cateList) {
+
+
+    }
+
+
+    public void update(List<MaterialCate> cateList) {
+
+
+    }
+
+    public Page<MaterialCate> queryPageList(MaterialCate cate, Integer pageNo, Integer pageSize,
+                                            String queryDetail) {
+        return null;
+    }
+
+
+}

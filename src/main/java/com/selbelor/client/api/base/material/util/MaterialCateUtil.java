@@ -2,6 +2,7 @@ package com.selbelor.client.api.base.material.util;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.selbelor.client.api.base.material.entity.MaterialCate;
 import com.selbelor.client.common.Page;
 import com.selbelor.client.util.InterfaceClient;
@@ -36,19 +37,35 @@ public class MaterialCateUtil {
 
 
     public void delete(List<MaterialCate> cateList) {
-
-
+        invokeWithHeadList(cateList, "materialCate_delete");
     }
 
 
     public void update(List<MaterialCate> cateList) {
-
-
+        invokeWithHeadList(cateList, "materialCate_update");
     }
 
     public Page<MaterialCate> queryPageList(MaterialCate cate, Integer pageNo, Integer pageSize,
                                             String queryDetail) {
-        return null;
+        JSONObject srmBody = (JSONObject) JSONObject.toJSON(cate);
+        srmBody.put("pageNo", pageNo);
+        srmBody.put("pageSize", pageSize);
+        srmBody.put("queryDetail", queryDetail);
+        JSONObject srmParam = new JSONObject();
+        srmParam.put("data", srmBody);
+        srmParam.put("simpleFlag", "1");
+        JSONObject result = new InterfaceClient().invoke(srmParam, "materialCate_queryPageList");
+        return JSONObject.parseObject(result.toJSONString(), new TypeReference<Page<MaterialCate>>() {
+        });
+    }
+
+    private void invokeWithHeadList(List<MaterialCate> cateList, String srmInterfaceCode) {
+        JSONObject srmBody = new JSONObject();
+        srmBody.put("headList", JSONArray.toJSONString(cateList));
+        JSONObject srmParam = new JSONObject();
+        srmParam.put("data", srmBody);
+        srmParam.put("simpleFlag", "1");
+        new InterfaceClient().invoke(srmParam, srmInterfaceCode);
     }
 
 

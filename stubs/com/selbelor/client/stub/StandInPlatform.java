@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the interface platform and the SRM behind it, which these machines lack; not part
+ * of the library. It keeps material categories in memory, keyed by cateCode.
+ */
 package com.selbelor.client.stub;
 
 import cn.hutool.http.HttpUtil;
@@ -14,10 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/**
- * Stand-in for the interface platform and the SRM behind it, which these machines lack; not part
- * of the library. It keeps material categories in memory, keyed by cateCode.
- */
 public class StandInPlatform {
     private final Map<String, JSONObject> cates = new LinkedHashMap<>();
 

@@ -43,9 +43,8 @@ public class SdkProperties extends Properties {
     {
         // If the file is not on the classpath, input is null and load fails. Only IOException is
         // caught here, so the singleton would fail to build.
-        InputStream input = SdkProperties.class.getClassLoader()
-                .getResourceAsStream(PROPERTY_NAME);
-        try
+        try (InputStream input = SdkProperties.class.getClassLoader()
+                .getResourceAsStream(PROPERTY_NAME))
         {
             this.load(input);
             interfaceMap = new HashMap<>();

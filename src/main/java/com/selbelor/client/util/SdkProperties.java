@@ -14,7 +14,7 @@ public class SdkProperties extends Properties {
 
     private static final Logger logger = LoggerFactory.getLogger(SdkProperties.class);
 
-    private static final SdkProperties __INSTANCE = new SdkProperties();
+    private static final SdkProperties INSTANCE = new SdkProperties();
 
     private static final String PROPERTY_NAME = "qqt-srm-api-sdk.properties";
 
@@ -36,7 +36,7 @@ public class SdkProperties extends Properties {
 
     public static final SdkProperties getInstance()
     {
-        return __INSTANCE;
+        return INSTANCE;
     }
 
     private SdkProperties()

@@ -30,9 +30,7 @@ public class MaterialCateUtil {
 
         // The reply carries headList again as a JSON text; if that field is missing the returned
         // list is null.
-        List<MaterialCate> MaterialCateList = JSONObject.parseArray(result.getString("headList"),
-                MaterialCate.class);
-        return MaterialCateList;
+        return JSONObject.parseArray(result.getString("headList"), MaterialCate.class);
     }
 
 
